@@ -7,6 +7,10 @@ public final class FlowLayout extends Layout {
     // 3 aligns each row to the right, 4 centers it, anything else keeps it left
     private int orientation = 1;
 
+    public FlowLayout(int orientation) {
+        this.orientation = orientation;
+    }
+
     public final void layoutContainer(Container parent) {
         int width = parent.getLayoutWidth() - parent.getSideGap() - parent.getStyle().getPadding(3);
         int x = parent.getStyle().getPadding(1);
@@ -48,7 +52,8 @@ public final class FlowLayout extends Layout {
 
     /**
      * remainingWidth is the space left on the row. Orientation 3 shifts by all of it and 4 by
-     * half, so 40 px left centers the row by 20.
+     * half, so 40 px left centers the row by 20. x is the row's left edge, where the components
+     * already stand, padding and margins included.
      */
     private void alignRow(Container parent, int x, int y, int remainingWidth, int rowHeight, int start, int end) {
         switch (orientation) {
@@ -63,7 +68,7 @@ public final class FlowLayout extends Layout {
         }
         for (int i = start; i < end; i++) {
             Component cmp = parent.getComponentAt(i);
-            cmp.setX(cmp.getX() + x + cmp.getStyle().getMargin(1));
+            cmp.setX(cmp.getX() + x - parent.getStyle().getPadding(1));
             // Replaces the Y set in the layout loop with the row top plus the offset that centers
             // the component vertically within rowHeight.
             cmp.setY(y + cmp.getStyle().getMargin(0) + (rowHeight - cmp.getPreferredH()) / 2);

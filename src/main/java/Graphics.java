@@ -138,9 +138,8 @@ public class Graphics {
         impl.fillRoundRect(nativeGraphics, translateX + x, translateY + y, width, height, arcWidth, arcHeight);
     }
 
-    // The arc is always filled as a whole ellipse; the angles are not passed on.
     public final void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
-        impl.fillArc(nativeGraphics, translateX + x, translateY + y, width, height, 0, 360);
+        impl.fillArc(nativeGraphics, translateX + x, translateY + y, width, height, startAngle, arcAngle);
     }
 
     /**
@@ -176,20 +175,18 @@ public class Graphics {
                 translateX + x3, translateY + y3);
     }
 
-    // The data is always read from index 0; offset is not passed on.
     final void drawRGB(int[] rgbData, int offset, int x, int y, int width, int height, boolean processAlpha) {
-        impl.drawRGB(nativeGraphics, rgbData, 0, x + translateX, y + translateY, width, height, processAlpha);
+        impl.drawRGB(nativeGraphics, rgbData, offset, x + translateX, y + translateY, width, height, processAlpha);
     }
 
     public final void fillRadialGradient(int startColor, int endColor, int x, int y, int width, int height) {
         impl.fillRadialGradient(nativeGraphics, startColor, endColor, x + translateX, y + translateY, width, height);
     }
 
-    // The gradient is always vertical; horizontal is not passed on.
     public final void fillLinearGradient(int startColor, int endColor, int x, int y, int width, int height,
             boolean horizontal) {
         impl.fillLinearGradient(nativeGraphics, startColor, endColor, x + translateX, y + translateY, width, height,
-                false);
+                horizontal);
     }
 
     /**

@@ -1,12 +1,13 @@
 public final class GridLayout extends Layout {
-    // the row count always stays 1; more rows are added when the components don't fit
+    // more rows are added when the components don't fit
     private int rows = 1;
     private int columns;
 
     /**
-     * Only columns is kept. columns must not be 0, since the layout divides by it.
+     * columns must not be 0, since the layout divides by it.
      */
     public GridLayout(int rows, int columns) {
+        this.rows = rows;
         this.columns = columns;
     }
 
@@ -19,14 +20,9 @@ public final class GridLayout extends Layout {
         int y = parent.getStyle().getPadding(0);
         int count = parent.getComponentCount();
         int cellWidth = width / columns;
-        int cellHeight;
-        // Beyond rows * columns components, the height is split over count / columns + 1 rows. For
+        // Beyond rows * columns components, the height is split over the rows they fill. For
         // example, 7 components in 3 columns give 3 rows of height / 3.
-        if (count > rows * columns) {
-            cellHeight = height / (count / columns + 1);
-        } else {
-            cellHeight = height / rows;
-        }
+        int cellHeight = height / rowCount(count);
         int row = 0;
         for (int i = 0; i < count; i++) {
             Component cmp = parent.getComponentAt(i);
@@ -42,6 +38,10 @@ public final class GridLayout extends Layout {
                 row++;
             }
         }
+    }
+
+    private int rowCount(int count) {
+        return count > rows * columns ? (count + columns - 1) / columns : rows;
     }
 
     /**
@@ -60,13 +60,7 @@ public final class GridLayout extends Layout {
         if (columns > 1) {
             width *= columns;
         }
-        if (rows > 1) {
-            if (count > rows * columns) {
-                height *= count / columns + 1;
-            } else {
-                height *= rows;
-            }
-        }
+        height *= rowCount(count);
         return new Dimension(width + parent.getStyle().getPadding(1) + parent.getStyle().getPadding(3),
                 height + parent.getStyle().getPadding(0) + parent.getStyle().getPadding(2));
     }

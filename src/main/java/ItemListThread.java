@@ -12,25 +12,25 @@ final class ItemListThread extends Thread {
     public final void run() {
         try {
             System.gc();
-            aPhones.setItemIndex(phones, aPhones.getItemList(phones).getSelectedIndex());
-            String value = (String) aPhones.getItemValues(phones).elementAt(aPhones.getItemIndex(phones));
-            aPhones.getImporter(phones).importFile("IIII_" + Integer.toString(aPhones.getFileNumber(phones)) + ".ap",
+            aPhones.setCompanyListIndex(phones, aPhones.getCompanyList(phones).getSelectedIndex());
+            String value = (String) aPhones.getCompanyListIds(phones).elementAt(aPhones.getCompanyListIndex(phones));
+            aPhones.getRecordStoreHelper(phones).importFile("IIII_" + Integer.toString(aPhones.getBbbbCategoryCode(phones)) + ".ap",
                     "IIIIxml_" + value);
-            phones.openStore("IIIIxml_" + value);
-            aPhones.getItems(phones).removeAllElements();
+            phones.openRecordStore("IIIIxml_" + value);
+            aPhones.getContactItems(phones).removeAllElements();
             // Record ids start at 1, so the loop runs from 1 through getNumRecords inclusive.
-            for (int i = 1; i <= aPhones.getStore(phones).getNumRecords(); i++) {
-                ItemRecord record = new ItemRecord();
-                record.load(i, aPhones.getStore(phones));
-                aPhones.getItems(phones).addElement(record);
+            for (int i = 1; i <= aPhones.getRecordStore(phones).getNumRecords(); i++) {
+                ContactRecord record = new ContactRecord();
+                record.load(i, aPhones.getRecordStore(phones));
+                aPhones.getContactItems(phones).addElement(record);
             }
-            phones.showItems();
+            phones.showContactAddressForm();
             System.gc();
         } catch (Exception e) {
-            Log.error("aPhone:startParseIIII:" + e.getMessage());
+            Logger.error("aPhone:startParseIIII:" + e.getMessage());
         } finally {
             try {
-                phones.closeStore();
+                phones.closeRecordStore();
             } catch (Exception e) {
             }
         }

@@ -14,30 +14,30 @@ final class ItemSearchThread extends Thread {
             System.gc();
             // The index is stored first because the value it selects names both the import target
             // and the store that is opened.
-            aPhones.setSearchIndex(phones, aPhones.getSearchList(phones).getSelectedIndex());
-            String value = (String) aPhones.getSearchValues(phones).elementAt(aPhones.getSearchIndex(phones));
-            Log.debug("startParseIIII1:selectedItemColumnValue:" + value);
-            aPhones.getImporter(phones).importFile("IIII_" + Integer.toString(aPhones.getFileNumber(phones)) + ".ap",
+            aPhones.setCompanyList1SelectedIndex(phones, aPhones.getCompanyList1List(phones).getSelectedIndex());
+            String value = (String) aPhones.getCompanyList1Ids(phones).elementAt(aPhones.getCompanyList1SelectedIndex(phones));
+            Logger.debug("startParseIIII1:selectedItemColumnValue:" + value);
+            aPhones.getRecordStoreHelper(phones).importFile("IIII_" + Integer.toString(aPhones.getBbbbCategoryCode(phones)) + ".ap",
                     "IIIIxml_" + value);
-            phones.openStore("IIIIxml_" + value);
-            aPhones.getSearchResults(phones).removeAllElements();
+            phones.openRecordStore("IIIIxml_" + value);
+            aPhones.getContactItems1(phones).removeAllElements();
             // Record ids start at 1, so the loop runs from 1 through getNumRecords inclusive.
-            for (int i = 1; i <= aPhones.getStore(phones).getNumRecords(); i++) {
-                ItemRecord record = new ItemRecord();
-                record.load(i, aPhones.getStore(phones));
-                aPhones.getSearchResults(phones).addElement(record);
+            for (int i = 1; i <= aPhones.getRecordStore(phones).getNumRecords(); i++) {
+                ContactRecord record = new ContactRecord();
+                record.load(i, aPhones.getRecordStore(phones));
+                aPhones.getContactItems1(phones).addElement(record);
             }
-            if (aPhones.getSearchResults(phones).size() > 0) {
-                phones.showSearchResults();
+            if (aPhones.getContactItems1(phones).size() > 0) {
+                phones.showContactAddressForm1();
             } else {
-                phones.showNoResults();
+                phones.showNoDataAlert();
             }
             System.gc();
         } catch (Exception e) {
-            Log.error("aPhone:startParseIIII1:" + e.getMessage());
+            Logger.error("aPhone:startParseIIII1:" + e.getMessage());
         } finally {
             try {
-                phones.closeStore();
+                phones.closeRecordStore();
             } catch (Exception e) {
             }
         }

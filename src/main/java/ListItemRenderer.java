@@ -9,11 +9,11 @@ final class ListItemRenderer extends Container implements ListCellRenderer {
 
     public ListItemRenderer(aPhones phones) {
         setLayout(new BorderLayout());
-        addConstrained("South", iconLabel);
+        addComponent("South", iconLabel);
         Container center = new Container(new BoxLayout(2));
         titleLabel.getStyle().setBgTransparency(0);
         center.addComponent(titleLabel);
-        addConstrained("Center", center);
+        addComponent("Center", center);
     }
 
     public final Component getListCellRendererComponent(Object value, int index, boolean isSelected) {

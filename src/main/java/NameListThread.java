@@ -12,47 +12,47 @@ final class NameListThread extends Thread {
     public final void run() {
         try {
             System.gc();
-            aPhones.getImporter(phones).importFile("GGGG_" + Integer.toString(aPhones.getFileNumber(phones)) + ".ap",
-                    "GGGGxml_" + aPhones.getListValues(phones).elementAt(aPhones.getListIndex(phones)));
+            aPhones.getRecordStoreHelper(phones).importFile("GGGG_" + Integer.toString(aPhones.getBbbbCategoryCode(phones)) + ".ap",
+                    "GGGGxml_" + aPhones.getSubCategoryIds(phones).elementAt(aPhones.getSubCategoryIndex(phones)));
             // The import result is saved before the store is opened.
-            aPhones.setImportResult(phones, aPhones.getImporter(phones).getResult());
-            phones.openStore("GGGGxml_" + aPhones.getListValues(phones).elementAt(aPhones.getListIndex(phones)));
-            aPhones.getNames(phones).removeAllElements();
-            aPhones.getNameIds(phones).removeAllElements();
+            aPhones.setRecordStore(phones, aPhones.getRecordStoreHelper(phones).getRecordStore());
+            phones.openRecordStore("GGGGxml_" + aPhones.getSubCategoryIds(phones).elementAt(aPhones.getSubCategoryIndex(phones)));
+            aPhones.getSubSubCategory2Names(phones).removeAllElements();
+            aPhones.getSubSubCategory2Ids(phones).removeAllElements();
             // Record ids start at 1, so the loop runs from 1 through getNumRecords inclusive.
-            for (int i = 1; i <= aPhones.getStore(phones).getNumRecords(); i++) {
-                NameRecord record = new NameRecord();
-                record.load(i, aPhones.getStore(phones));
-                String name = record.getName();
+            for (int i = 1; i <= aPhones.getRecordStore(phones).getNumRecords(); i++) {
+                CompanyRecord record = new CompanyRecord();
+                record.load(i, aPhones.getRecordStore(phones));
+                String name = record.getCategoryName();
                 // only the first record of each name is kept
                 boolean found = false;
                 // The linear scan per record means n records cost up to about n²/2 string
                 // comparisons.
-                for (int j = 0; j < aPhones.getNames(phones).size(); j++) {
-                    if (name.equals((String) aPhones.getNames(phones).elementAt(j))) {
+                for (int j = 0; j < aPhones.getSubSubCategory2Names(phones).size(); j++) {
+                    if (name.equals((String) aPhones.getSubSubCategory2Names(phones).elementAt(j))) {
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    aPhones.getNames(phones).addElement(record.getName().toString());
+                    aPhones.getSubSubCategory2Names(phones).addElement(record.getCategoryName().toString());
                     // The id is added in the same step as its name, so both vectors stay the same
                     // size and index i of one matches index i of the other.
-                    aPhones.getNameIds(phones).addElement(Integer.toString(record.getId()));
+                    aPhones.getSubSubCategory2Ids(phones).addElement(Integer.toString(record.getCategoryId()));
                 }
             }
-            if (aPhones.getNames(phones).size() > 0) {
-                phones.showNames();
+            if (aPhones.getSubSubCategory2Names(phones).size() > 0) {
+                phones.showSubSubCategoryForm2();
             } else {
-                phones.showNoResults();
+                phones.showNoDataAlert();
             }
             System.gc();
         } catch (Exception e) {
-            Log.error("aPhone:startParseGGGG:" + e.getMessage());
+            Logger.error("aPhone:startParseGGGG:" + e.getMessage());
         } finally {
             // The store is closed even after a failure. Errors from closing are ignored.
             try {
-                phones.closeStore();
+                phones.closeRecordStore();
             } catch (Exception e) {
             }
         }

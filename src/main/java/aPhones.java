@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
-public class aPhones extends MIDlet implements CommandHandler
+public class aPhones extends MIDlet implements ActionListener
 {
 	private DesignResources    			 designResources                = null;
 
@@ -49,14 +49,14 @@ public class aPhones extends MIDlet implements CommandHandler
 	private Vector             			 companyList1Ids                = new Vector();
 	private Form                 		 companyList1Form               = null;
 	private SelectList         			 companyList1List               = null;
-	private MessageLabel       			 companyList1Header             = null;
+	private Label       			 companyList1Header             = null;
 	private Command            			 companyList1BackCommand        = new Command("Back");
 
 	private int                			 companyList1SelectedIndex;
 
 	private Form                 		 contactForm1                   = null;
 	private SelectList         			 contactList1                   = null;
-	private MessageLabel       			 contactHeader1                 = null;
+	private Label       			 contactHeader1                 = null;
 	private Vector             			 contactItems1                  = new Vector();
 	private Command            			 contactBackCommand1            = new Command("Back");
 	private Command            			 callCommand1                   = new Command("Call");
@@ -73,14 +73,14 @@ public class aPhones extends MIDlet implements CommandHandler
 	private Vector             			 companyListIds                 = new Vector();
 	private Form                 		 companyListForm                = null;
 	private SelectList         			 companyList                    = null;
-	private MessageLabel       			 companyHeader                  = null;
+	private Label       			 companyHeader                  = null;
 	private Command            			 companyBackCommand             = new Command("Back");
 
 	private int                			 companyListIndex;
 
 	private Form                 		 contactForm                    = null;
 	private SelectList         			 contactList                    = null;
-	private MessageLabel       			 contactHeader                  = null;
+	private Label       			 contactHeader                  = null;
 	private Vector             			 contactItems                   = new Vector();
 	private Command            			 contactBackCommand             = new Command("Back");
 	private Command            			 callCommand                    = new Command("Call");
@@ -104,12 +104,12 @@ public class aPhones extends MIDlet implements CommandHandler
 	private Command            			 aboutCommand                   = new Command("About");
 	private Command            			 helpCommand                    = new Command("Help");
 	private Command            			 exitCommand                    = new Command("Exit");
-	private IconView          			 categoryIcon                   = null;
+	private Label             			 categoryIcon                   = null;
 
 	private Theme      			 	     displayTheme                   = null;
 
 	private Form                 		 expireForm                     = null;
-	private MessageLabel       			 expireMessage                  = null;
+	private Label       			 expireMessage                  = null;
 	private Command            			 expireOkCommand                = new Command("Ok");
 
 	private Date               			 currentDate                    = null;
@@ -350,7 +350,7 @@ public class aPhones extends MIDlet implements CommandHandler
 			companyList1Form.setScrollable(false);
 			companyList1Form.setTheme(displayTheme);
 			
-			companyList1Header = new MessageLabel((String)subSubCategory11List.getSelectedItem());
+			companyList1Header = new Label((String)subSubCategory11List.getSelectedItem());
 			companyList1Header.setAlignment(4);
 			
 			companyList1Form.addComponent("North",companyList1Header);
@@ -401,7 +401,7 @@ public class aPhones extends MIDlet implements CommandHandler
 			    companyList1List.addItem(listItem[i]);
 			}
 			companyList1List.setSelectionMode(1);
-			companyList1List.setItemListener(new CompanyListListener(this));
+			companyList1List.setItemListener(new ListItemRenderer(this));
 			companyList1List.setCommandListener(this);
 			
 			companyList1Form.addComponent("Center",companyList1List);
@@ -469,11 +469,11 @@ public class aPhones extends MIDlet implements CommandHandler
 				}
 		    }
 			contactList1.setSelectionMode(1);
-	    	contactList1.setItemListener(new ContactListListener(this));
+	    	contactList1.setItemListener(new ListItemRenderer(this));
 			contactList1.setCommandListener(this);
 	    	
-		    Panel panel = new Panel(new FlowLayout(2));
-		    contactHeader1 = new MessageLabel(selectedCompanyName);
+		    Container panel = new Container(new FlowLayout(2));
+		    contactHeader1 = new Label(selectedCompanyName);
 		    contactHeader1.setAlignment(4);
 		    contactHeader1.setTickerEnabled(true);
 		    panel.addComponent(contactHeader1);
@@ -567,7 +567,7 @@ public class aPhones extends MIDlet implements CommandHandler
 			companyListForm.setScrollable(false);
 			companyListForm.setTheme(displayTheme);			
 			
-			companyHeader = new MessageLabel((String)subSubCategory2List.getSelectedItem());
+			companyHeader = new Label((String)subSubCategory2List.getSelectedItem());
 			companyHeader.setAlignment(4);
 			
 			companyListForm.addComponent("North",companyHeader);
@@ -628,7 +628,7 @@ public class aPhones extends MIDlet implements CommandHandler
 			}
 			
 			companyList.setSelectionMode(1);
-	    	companyList.setItemListener(new CompanyListListener(this));
+	    	companyList.setItemListener(new ListItemRenderer(this));
 			companyList.setCommandListener(this);
 			
 			companyListForm.addComponent("Center",companyList);
@@ -691,11 +691,11 @@ public class aPhones extends MIDlet implements CommandHandler
 				}
 		    }
 			contactList.setSelectionMode(1);
-	    	contactList.setItemListener(new ContactListListener(this));
+	    	contactList.setItemListener(new ListItemRenderer(this));
 			contactList.setCommandListener(this);
 			
-		    Panel panel = new Panel(new FlowLayout(2));
-		    contactHeader = new MessageLabel(selectedCompanyName);
+		    Container panel = new Container(new FlowLayout(2));
+		    contactHeader = new Label(selectedCompanyName);
 		    contactHeader.setAlignment(4);
 		    contactHeader.setTickerEnabled(true);
 		    panel.addComponent(contactHeader);
@@ -729,11 +729,11 @@ public class aPhones extends MIDlet implements CommandHandler
 
 	/**
 	 * Method to check which headers(buttons) have been selected the invoke the appropriate actions
-	 * @param CommandEvent event
+	 * @param ActionEvent event
 	 * @return void
 	 */
 	
-	public final void handleCommand(CommandEvent event)	
+	public final void actionPerformed(ActionEvent event)	
 	{	
 
 	     if (event.getSource() == helpCommand)
@@ -890,7 +890,7 @@ public class aPhones extends MIDlet implements CommandHandler
 	    	   Logger.info("subCategoryColumnVector.elementAt(subCategoryListSelectedIndex)::" + subCategoryIds.elementAt(subCategoryIndex));
 
 	    	   // These listed sub category ids are loaded by SubCategoryLoader and all others by
-	    	   // CategoryLoader. Both run on their own thread behind the loading screen.
+	    	   // NameListThread. Both run on their own thread behind the loading screen.
 	    	   if ( subCategoryIds.elementAt(subCategoryIndex).equals("202") || subCategoryIds.elementAt(subCategoryIndex).equals("208") || 
 	    			subCategoryIds.elementAt(subCategoryIndex).equals("502") ||	subCategoryIds.elementAt(subCategoryIndex).equals("603") || subCategoryIds.elementAt(subCategoryIndex).equals("504")	 )
 	    	   {
@@ -902,7 +902,7 @@ public class aPhones extends MIDlet implements CommandHandler
 	    	   else
 	    	   {
 	    		   showLoadingScreen();
-	    		   new CategoryLoader(this).start();
+	    		   new NameListThread(this).start();
 	    	   }
 	    	   
 			}
@@ -942,7 +942,7 @@ public class aPhones extends MIDlet implements CommandHandler
 		 else if (event.getSource() == companyList)
 		 {
 			 showLoadingScreen();
-			 new ContactLoader(this).start();
+			 new ItemListThread(this).start();
 		 }
 
 	     else if (event.getSource() == companyBackCommand)
@@ -971,7 +971,7 @@ public class aPhones extends MIDlet implements CommandHandler
 		 else if (event.getSource() == companyList1List)
 		 {
 			 showLoadingScreen();
-			 new ContactLoader1(this).start();
+			 new ItemSearchThread(this).start();
 		 }	     
 	     
 	     else if (event.getSource() == companyList1BackCommand)
@@ -1179,8 +1179,8 @@ public class aPhones extends MIDlet implements CommandHandler
 				    
 					Image ImgIcon = Image.createImage(is);
 
-					categoryIcon = new IconView();
-					categoryIcon.setImage(ImgIcon);
+					categoryIcon = new Label("");
+					categoryIcon.setIcon(ImgIcon);
 				    // This fixed 60x60 icon is shared as the title icon by every deeper form until
 				    // another main category is chosen.
 				    categoryIcon.setBounds(0,0,60,60);
@@ -1647,18 +1647,18 @@ public class aPhones extends MIDlet implements CommandHandler
 					splashScreen = new SplashScreen(this);
 					splashScreen.show();
 					// The expiry branch below uses a different theme value. Both branches set the
-					// current display's timeout to 10000 ms if it is a TimedDisplayable.
+					// current display's timeout to 10000 ms if it is a SplashScreen.
 					displayTheme = ThemeFactory.create(800,true);
-					Displayable startDisplay = Display.getInstance().getCurrent();
-					if (startDisplay instanceof TimedDisplayable) 
-					  ((TimedDisplayable)startDisplay).setTimeout(10000L);
+					Form startDisplay = Display.getInstance().getCurrent();
+					if (startDisplay instanceof SplashScreen) 
+					  ((SplashScreen)startDisplay).setTimeout(10000L);
 				}
 				else
 				{
 					displayTheme = ThemeFactory.create(500, true);
-					Displayable startDisplay = Display.getInstance().getCurrent();
-					if (startDisplay instanceof TimedDisplayable) 
-					  ((TimedDisplayable)startDisplay).setTimeout(10000L);
+					Form startDisplay = Display.getInstance().getCurrent();
+					if (startDisplay instanceof SplashScreen) 
+					  ((SplashScreen)startDisplay).setTimeout(10000L);
 				
 					try
 					{	
@@ -1667,7 +1667,7 @@ public class aPhones extends MIDlet implements CommandHandler
 						expireForm.setStateListener(new FormStateListener());
 						expireForm.setScrollable(false);
 						expireForm.setTheme(displayTheme);
-						expireMessage = new MessageLabel("Outdated Database! Please re-install aPhones");
+						expireMessage = new Label("Outdated Database! Please re-install aPhones");
 						expireMessage.setAlignment(4);
 						expireForm.addComponent("Center",expireMessage);
 						if ( expireMessage != null && !expireMessage.isTicking() )
@@ -1756,7 +1756,7 @@ public class aPhones extends MIDlet implements CommandHandler
 		    frames[10] = progress1.rotate(270);
 		    frames[11] = progress2.rotate(270);	    
 		    
-			Animation loadingAnimation = new LoadingAnimation(this,loadingForm,frames);
+			WaitIndicator loadingAnimation = new WaitIndicator(this,loadingForm,frames);
 			// The size comes from the first frame, so all images are expected to share its size.
 			loadingAnimation.setPreferredSize(new Dimension(frames[0].getWidth(),frames[0].getHeight()));
 			loadingAnimation.getStyle().setMargin(0);

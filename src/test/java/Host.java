@@ -1,0 +1,95 @@
+import java.util.Vector;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Runs aPhones in MicroEmulator headless, once for each test JVM, and uses it as a person would:
+ * keys and taps on its canvas, and what its canvas shows.
+ */
+final class Host {
+    static final int UP = -1;
+    static final int DOWN = -2;
+    static final int FIRE = -5;
+    static final int LEFT_SOFT = -6;
+    static final int RIGHT_SOFT = -7;
+
+    static aPhones start() {
+        if (!(MIDletBridge.getCurrentMIDlet() instanceof aPhones)) {
+            Headless.main(new String[] {"--usesystemclassloader", "aPhones"});
+        }
+        return (aPhones) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /**
+     * Waits up to 20 s for a form with this title, other than the one given.
+     */
+    static Form waitFor(String title, Form other) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            Form form = Display.getInstance().getCurrent();
+            if (form != null && form != other && form.getTitle().equals(title)) {
+                idle();
+                return form;
+            }
+            Thread.sleep(50L);
+        }
+        throw new AssertionError("no form \"" + title + "\" came up");
+    }
+
+    /**
+     * Waits until the event dispatch thread has handled all that was queued before.
+     */
+    static void idle() throws InterruptedException {
+        final Object done = new Object();
+        synchronized (done) {
+            Display.getInstance().callSerially(new Runnable() {
+                public void run() {
+                    synchronized (done) {
+                        done.notify();
+                    }
+                }
+            });
+            done.wait(5000L);
+        }
+    }
+
+    static void press(int keyCode) throws InterruptedException {
+        Implementation canvas = Display.getInstance().getImplementation();
+        canvas.keyPressed(keyCode);
+        canvas.keyReleased(keyCode);
+        idle();
+    }
+
+    static void tap(int x, int y) throws InterruptedException {
+        Implementation canvas = Display.getInstance().getImplementation();
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+        idle();
+    }
+
+    /**
+     * The items of the list on the current form, read by moving the selection once round it.
+     */
+    static Vector listItems() throws InterruptedException {
+        SelectList list = (SelectList) Display.getInstance().getCurrent().findFocusable();
+        Vector items = new Vector();
+        while (list.getSelectedItem() != null && !items.contains(list.getSelectedItem())) {
+            items.addElement(list.getSelectedItem());
+            press(DOWN);
+        }
+        return items;
+    }
+
+    /**
+     * What the canvas shows now, as RGB pixels.
+     */
+    static int[] screen() {
+        Implementation canvas = Display.getInstance().getImplementation();
+        javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(canvas.getWidth(),
+                canvas.getHeight());
+        Display.getInstance().paint(image.getGraphics());
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return pixels;
+    }
+}
