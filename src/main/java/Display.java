@@ -19,7 +19,8 @@ public final class Display implements Runnable {
     private Form current;
     private Form previous;
     private long shownAt;
-    private boolean sliding;
+    // the theme with which the current form still slides in, or null
+    private Theme sliding;
 
     public static Display getInstance() {
         return instance;
@@ -72,10 +73,12 @@ public final class Display implements Runnable {
     final void setCurrent(Form form) {
         Form old = current;
         form.shown(impl.getWidth(), impl.getHeight());
-        previous = old;
-        current = form;
-        shownAt = System.currentTimeMillis();
-        sliding = old != null && old != form && form.getTheme() != null;
+        synchronized (this) {
+            previous = old;
+            current = form;
+            shownAt = System.currentTimeMillis();
+            sliding = old != null && old != form ? form.getTheme() : null;
+        }
         if (old != null && old != form) {
             old.hidden();
         }
@@ -88,16 +91,15 @@ public final class Display implements Runnable {
         }
     }
 
-    final void paint(Object nativeGraphics) {
+    final synchronized void paint(Object nativeGraphics) {
         if (graphics == null) {
             graphics = new Graphics(nativeGraphics);
         }
         graphics.setGraphics(nativeGraphics);
-        Form form = current;
-        if (form != null && sliding) {
-            sliding = form.getTheme().paint(graphics, previous, form, System.currentTimeMillis() - shownAt);
-        } else if (form != null) {
-            form.paintComponent(graphics);
+        if (sliding != null && !sliding.paint(graphics, previous, current, System.currentTimeMillis() - shownAt)) {
+            sliding = null;
+        } else if (sliding == null && current != null) {
+            current.paintComponent(graphics);
         }
     }
 
@@ -135,7 +137,7 @@ public final class Display implements Runnable {
         }
         Form form = current;
         boolean changed = form != null && form.animate();
-        if (changed || sliding || work.length > 0) {
+        if (changed || sliding != null || work.length > 0) {
             repaint();
         }
     }
