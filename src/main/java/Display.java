@@ -39,6 +39,7 @@ public final class Display implements Runnable {
 
     final synchronized void stop() {
         edt = null;
+        impl = null;
         current = null;
         previous = null;
     }

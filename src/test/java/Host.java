@@ -2,6 +2,8 @@ import java.util.Vector;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
 
 /**
  * Runs aPhones in MicroEmulator headless, once for each test JVM, and uses it as a person would:
@@ -65,6 +67,55 @@ final class Host {
         canvas.pointerPressed(x, y);
         canvas.pointerReleased(x, y);
         idle();
+    }
+
+    /**
+     * Taps the first item of the list on the current form.
+     */
+    static void tapFirstItem() throws InterruptedException {
+        Component list = Display.getInstance().getCurrent().findFocusable();
+        tap(list.getX() + 10, list.getAbsoluteY() + list.getStyle().getPadding(0) + 2);
+    }
+
+    /**
+     * The text of each item of the list on the current form, with the width of its icon for a
+     * list entry.
+     */
+    static String listed() throws InterruptedException {
+        Vector items = listItems();
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.elementAt(i);
+            text.append(i == 0 ? "" : ", ");
+            text.append(item instanceof ListEntry ? ((ListEntry) item).getText() + " "
+                    + ((ListEntry) item).getIcon().getWidth() : item);
+        }
+        return text.toString();
+    }
+
+    /**
+     * The URL of the next request that aPhones hands to the host.
+     */
+    static String[] watchHostRequests() {
+        final String[] request = new String[1];
+        Message.addListener(new MessageListener() {
+            public void showMessage(int level, String title, String text, Throwable throwable) {
+                synchronized (request) {
+                    request[0] = text;
+                    request.notify();
+                }
+            }
+        });
+        return request;
+    }
+
+    static String awaitRequest(String[] request) throws InterruptedException {
+        synchronized (request) {
+            if (request[0] == null) {
+                request.wait(5000L);
+            }
+            return request[0];
+        }
     }
 
     /**
