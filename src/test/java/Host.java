@@ -70,6 +70,15 @@ final class Host {
     }
 
     /**
+     * Taps the button of the command at this index in the current form's command bar.
+     */
+    static void tapCommand(int index) throws InterruptedException {
+        Container bar = (Container) Display.getInstance().getCurrent().getComponentAt(2);
+        Component button = bar.getComponentAt(index);
+        tap(bar.getX() + button.getX() + 2, bar.getY() + button.getY() + 2);
+    }
+
+    /**
      * Taps the first item of the list on the current form.
      */
     static void tapFirstItem() throws InterruptedException {
