@@ -83,7 +83,8 @@ final class Implementation extends Canvas {
     }
 
     /**
-     * Below full alpha the part of the rectangle inside the clip is drawn row by row as ARGB data.
+     * Below full alpha the rectangle is drawn row by row as an image of ARGB data, which the host
+     * blends with what is under it (its drawRGB would replace it).
      */
     final void fillRect(Object g, int x, int y, int width, int height) {
         Graphics graphics = (Graphics) g;
@@ -91,19 +92,16 @@ final class Implementation extends Canvas {
             graphics.fillRect(x, y, width, height);
             return;
         }
-        int left = Math.max(x, graphics.getClipX());
-        int top = Math.max(y, graphics.getClipY());
-        int right = Math.min(x + width, graphics.getClipX() + graphics.getClipWidth());
-        int bottom = Math.min(y + height, graphics.getClipY() + graphics.getClipHeight());
-        if (right <= left) {
+        if (width <= 0) {
             return;
         }
-        int[] row = new int[right - left];
-        for (int i = 0; i < row.length; i++) {
+        int[] row = new int[width];
+        for (int i = 0; i < width; i++) {
             row[i] = alpha << 24 | graphics.getColor() & 0xffffff;
         }
-        for (int i = top; i < bottom; i++) {
-            graphics.drawRGB(row, 0, row.length, left, i, row.length, 1, true);
+        Image line = Image.createRGBImage(row, width, 1, true);
+        for (int i = 0; i < height; i++) {
+            graphics.drawImage(line, x, y + i, TOP_LEFT);
         }
     }
 
