@@ -37,8 +37,7 @@ public class ExpiryTest {
         Host.press(Host.LEFT_SOFT);
         assertTrue(RecordStore.listRecordStores().length > 3);
         Host.press(Host.RIGHT_SOFT);
-        assertEquals("ExpireDate", RecordStore.listRecordStores()[0]);
-        assertEquals(1, RecordStore.listRecordStores().length);
+        Host.assertOnlyExpireDateLeft();
         assertNull(Display.getInstance().getCurrent());
     }
 

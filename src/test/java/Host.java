@@ -1,5 +1,8 @@
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
@@ -70,6 +73,17 @@ final class Host {
     }
 
     /**
+     * Goes back with the key of the Back command, which must show the form before again, then
+     * chooses the same item there again and returns the form that comes.
+     */
+    static Form backAndAgain(Form before, int backKey) throws InterruptedException {
+        press(backKey);
+        Assert.assertSame(before, Display.getInstance().getCurrent());
+        press(FIRE);
+        return waitFor(" ", before);
+    }
+
+    /**
      * Taps the button of the command at this index in the current form's command bar.
      */
     static void tapCommand(int index) throws InterruptedException {
@@ -125,6 +139,13 @@ final class Host {
             }
             return request[0];
         }
+    }
+
+    /**
+     * Leaving deletes every record store but ExpireDate.
+     */
+    static void assertOnlyExpireDateLeft() throws Exception {
+        Assert.assertEquals("[ExpireDate]", java.util.Arrays.asList(RecordStore.listRecordStores()).toString());
     }
 
     /**

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 /**
@@ -23,18 +21,12 @@ public class Path1Test {
         Host.tapFirstItem();
         Form subSub1 = Host.waitFor(" ", sub);
         assertEquals("Plumbers, Pipe Suppliers", Host.listed());
-        Host.press(Host.LEFT_SOFT);
-        assertSame(sub, Display.getInstance().getCurrent());
-        Host.press(Host.FIRE);
-        subSub1 = Host.waitFor(" ", sub);
+        subSub1 = Host.backAndAgain(sub, Host.LEFT_SOFT);
 
         Host.press(Host.FIRE);
         Form subSub11 = Host.waitFor(" ", subSub1);
         assertEquals("Emergency Plumbing, Drain Cleaning", Host.listed());
-        Host.press(Host.LEFT_SOFT);
-        assertSame(subSub1, Display.getInstance().getCurrent());
-        Host.press(Host.FIRE);
-        subSub11 = Host.waitFor(" ", subSub1);
+        subSub11 = Host.backAndAgain(subSub1, Host.LEFT_SOFT);
 
         // the star image is as wide as 8 px a star
         Host.press(Host.DOWN);
@@ -54,15 +46,11 @@ public class Path1Test {
         Label header = (Label) ((Container) ((Container) contacts.getComponentAt(1)).getComponentAt(0)).getComponentAt(0);
         assertEquals("Ace Plumbing", header.getText());
         assertTrue(header.isTicking());
-        Host.press(Host.RIGHT_SOFT);
-        assertSame(companies, Display.getInstance().getCurrent());
-        Host.press(Host.FIRE);
-        Host.waitFor(" ", companies);
+        Host.backAndAgain(companies, Host.RIGHT_SOFT);
 
         Host.press(Host.DOWN);
         Host.press(Host.LEFT_SOFT);
         assertTrue(Host.awaitRequest(requests).endsWith(" tel:5550102"));
-        assertEquals("ExpireDate", RecordStore.listRecordStores()[0]);
-        assertEquals(1, RecordStore.listRecordStores().length);
+        Host.assertOnlyExpireDateLeft();
     }
 }

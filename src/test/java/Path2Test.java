@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 /**
@@ -18,18 +16,12 @@ public class Path2Test {
         Host.tapFirstItem();
         Form sub = Host.waitFor(" ", main);
         assertEquals("Pizza, Seafood", Host.listed());
-        Host.press(Host.LEFT_SOFT);
-        assertSame(main, Display.getInstance().getCurrent());
-        Host.press(Host.FIRE);
-        sub = Host.waitFor(" ", main);
+        sub = Host.backAndAgain(main, Host.LEFT_SOFT);
 
         Host.press(Host.FIRE);
         Form subSub2 = Host.waitFor(" ", sub);
         assertEquals("Delivery, Dine In", Host.listed());
-        Host.press(Host.LEFT_SOFT);
-        assertSame(sub, Display.getInstance().getCurrent());
-        Host.press(Host.FIRE);
-        subSub2 = Host.waitFor(" ", sub);
+        subSub2 = Host.backAndAgain(sub, Host.LEFT_SOFT);
 
         // the star image is as wide as 8 px a star
         Host.press(Host.FIRE);
@@ -48,14 +40,10 @@ public class Path2Test {
         Label header = (Label) ((Container) ((Container) contacts.getComponentAt(1)).getComponentAt(0)).getComponentAt(0);
         assertEquals("Slice House", header.getText());
         assertTrue(header.isTicking());
-        Host.press(Host.RIGHT_SOFT);
-        assertSame(companies, Display.getInstance().getCurrent());
-        Host.press(Host.FIRE);
-        Host.waitFor(" ", companies);
+        Host.backAndAgain(companies, Host.RIGHT_SOFT);
 
         Host.press(Host.LEFT_SOFT);
         assertTrue(Host.awaitRequest(requests).endsWith(" tel:5550701"));
-        assertEquals("ExpireDate", RecordStore.listRecordStores()[0]);
-        assertEquals(1, RecordStore.listRecordStores().length);
+        Host.assertOnlyExpireDateLeft();
     }
 }

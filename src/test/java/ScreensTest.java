@@ -123,8 +123,9 @@ public class ScreensTest {
         int[] before = Host.screen();
         Host.tapFirstItem();
         long shown = System.currentTimeMillis();
+        Thread.sleep(200L);
         int[] sliding = Host.screen();
-        assertTrue(System.currentTimeMillis() - shown < 400L);
+        assertTrue(System.currentTimeMillis() - shown < 600L);
         // the old form still shows at the left edge while the new one comes in from the right
         assertTrue(java.util.Arrays.equals(column(before, 10), column(sliding, 10)));
         assertFalse(java.util.Arrays.equals(before, sliding));

@@ -78,7 +78,6 @@ public class ToolkitTest {
         Host.idle();
         assertEquals(3, heard.size());
 
-        Thread.sleep(900L);
         assertEquals(0x0f2447, pixel(Host.screen(), button, 1, 1));
         Display.getInstance().getImplementation().keyPressed(Host.FIRE);
         Host.idle();
@@ -196,7 +195,6 @@ public class ToolkitTest {
         Form form = new Form("Graphics");
         form.addComponent("Center", canvas);
         form.show();
-        Thread.sleep(900L);
         int[] screen = Host.screen();
         assertEquals(0x30ffff, colors[0]);
         assertEquals(0x100000, colors[1]);
