@@ -88,6 +88,18 @@ public class DirectoryRulesTest {
         assertEquals(1, fired.size());
         assertEquals(list, fired.elementAt(0));
 
+        // three rows in view: after moving to the sixth item, the top row shows the fourth
+        for (int i = 0; i < 3; i++) {
+            list.addItem("more" + i);
+        }
+        int row = new ListItemListener(null).getListCellRendererComponent("a", 0, false).getPreferredH();
+        list.setBounds(0, 0, 100, 3 * row + list.getStyle().getPadding(0));
+        for (int i = 0; i < 5; i++) {
+            list.keyPressed(Display.getInstance().getImplementation().getKeyCode(6));
+        }
+        list.pointerPressed(5, list.getStyle().getPadding(0) + 1);
+        assertEquals("more0", list.getSelectedItem());
+
         SelectList empty = new SelectList();
         empty.setCommandListener(recorder);
         empty.keyPressed(fire);
