@@ -142,8 +142,13 @@ public class Form extends Container {
     }
 
     public final void pointerPressed(int x, int y) {
+        // a point on the form's own edge reaches no component
         pressed = componentAt(x, y);
-        pressed.pointerPressed(x, y);
+        if (pressed == this) {
+            pressed = null;
+        } else {
+            pressed.pointerPressed(x, y);
+        }
     }
 
     public final void pointerReleased(int x, int y) {

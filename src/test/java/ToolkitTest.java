@@ -62,6 +62,7 @@ public class ToolkitTest {
         button.addActionListener(recorder);
         form.addComponent("Center", button);
         form.show();
+        Host.tap(0, 0);
         Host.press(Host.FIRE);
         Host.tap(absoluteX(button) + 5, button.getAbsoluteY() + 5);
         assertEquals(2, heard.size());
