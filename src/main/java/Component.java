@@ -135,8 +135,13 @@ public class Component implements Animation {
         this.enabled = enabled;
     }
 
+    /**
+     * A component on no form, such as a list's cell renderer while it paints, asks for nothing.
+     */
     public final void repaint() {
-        Display.getInstance().repaint();
+        if (getComponentForm() != null) {
+            Display.getInstance().repaint();
+        }
     }
 
     protected Border getBorder() {
