@@ -96,8 +96,9 @@ final class Implementation extends Canvas {
             return;
         }
         int[] row = new int[width];
+        int argb = alpha << 24 | graphics.getColor() & 0xffffff;
         for (int i = 0; i < width; i++) {
-            row[i] = alpha << 24 | graphics.getColor() & 0xffffff;
+            row[i] = argb;
         }
         Image line = Image.createRGBImage(row, width, 1, true);
         for (int i = 0; i < height; i++) {

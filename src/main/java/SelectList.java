@@ -101,8 +101,9 @@ public class SelectList extends Component {
     }
 
     public final void pointerPressed(int x, int y) {
-        if (indexAt(y) >= 0) {
-            select(indexAt(y));
+        int index = indexAt(y);
+        if (index >= 0) {
+            select(index);
         }
     }
 
