@@ -2,7 +2,7 @@ import java.util.Vector;
 
 /**
  * Holds listeners and delivers events on the EDT. It delivers directly when already on the EDT;
- * otherwise it queues itself with callSerially and delivers in run.
+ * otherwise it queues a dispatcher holding this one event with callSerially and delivers in run.
  */
 final class EventDispatcher implements Runnable {
     private Vector listeners;
@@ -46,9 +46,10 @@ final class EventDispatcher implements Runnable {
                 fireActionSync(array, event);
                 return;
             }
-            pendingListeners = array;
-            pendingEvent = event;
-            Display.getInstance().callSerially(this);
+            EventDispatcher pending = new EventDispatcher();
+            pending.pendingListeners = array;
+            pending.pendingEvent = event;
+            Display.getInstance().callSerially(pending);
         }
     }
 
@@ -71,9 +72,10 @@ final class EventDispatcher implements Runnable {
                 fireFocusSync(array, component);
                 return;
             }
-            pendingListeners = array;
-            pendingEvent = component;
-            Display.getInstance().callSerially(this);
+            EventDispatcher pending = new EventDispatcher();
+            pending.pendingListeners = array;
+            pending.pendingEvent = component;
+            Display.getInstance().callSerially(pending);
         }
     }
 

@@ -395,6 +395,10 @@ public class aPhones extends MIDlet implements ActionListener
 			    	is = getClass().getResourceAsStream("/5Star.png");
 			    	starImage = Image.createImage(is);			    	
 			    }
+			    if (is != null)
+			    {
+			    	is.close();
+			    }
 			    // A rating above 5.0, or NaN, matches no range and keeps the image from the
 			    // previous company. If the first company is such a case, the image is null.
 			    listItem[i] = new CompanyListItem(this,companyRecord.getName(),starImage); 
@@ -623,6 +627,7 @@ public class aPhones extends MIDlet implements ActionListener
 			    	star1 = Image.createImage(is);
 					listItem[i] = new CompanyListItem(this,companyRecord.getName(),star1); 
 			    }
+			    is.close();
 			    
 			    companyList.addItem(listItem[i]);
 			}
@@ -1002,7 +1007,7 @@ public class aPhones extends MIDlet implements ActionListener
 		   	 }
 		   	 catch (Exception ex)
 		     {
-		   		 
+		   		Logger.error("aPhoneMobileApplication:callCommand1:" + ex);
 		     }	     		     
 		  }
 	    
@@ -1019,7 +1024,7 @@ public class aPhones extends MIDlet implements ActionListener
 		   	 }
 		   	 catch (Exception ex)
 		     {
-		   		 
+		   		Logger.error("aPhoneMobileApplication:callCommand:" + ex);
 		     }	     		     
 		  }	     
 

@@ -119,6 +119,7 @@ public class ToolkitTest {
                 told.addElement("lost");
             }
         });
+        dispatcher.addListener(recorder);
         final Object gate = new Object();
         Label label = new Label("x");
         label.setFocus(true);
@@ -135,13 +136,16 @@ public class ToolkitTest {
                 }
             });
             gate.wait();
-            // the event thread waits at the gate, so the focus event is queued
+            // the event thread waits at the gate, so these events are queued
+            dispatcher.fireActionEvent(new ActionEvent("first"));
+            dispatcher.fireActionEvent(new ActionEvent("second"));
             focus.fireFocus(label);
             label.setFocus(false);
             gate.notify();
         }
         Host.idle();
         assertEquals("[lost]", told.toString());
+        assertEquals("[first, second]", heard.toString());
     }
 
     @Test
