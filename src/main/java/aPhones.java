@@ -1162,11 +1162,11 @@ public class aPhones extends MIDlet implements ActionListener
 
 			for(int i = 1; i <= recordStore.getNumRecords(); i++)
 			{
-				CategoryRecord fffftxtRecord = new CategoryRecord();
-				fffftxtRecord.load(i,recordStore);
+				CategoryRecord categoryRecord = new CategoryRecord();
+				categoryRecord.load(i,recordStore);
 				
-				subCategoryNames.addElement(fffftxtRecord.getName());
-				subCategoryIds.addElement(new Integer(fffftxtRecord.getId()).toString());
+				subCategoryNames.addElement(categoryRecord.getName());
+				subCategoryIds.addElement(new Integer(categoryRecord.getId()).toString());
 			}
 			
 			if(subCategoryNames.size() > 0)
@@ -1182,10 +1182,10 @@ public class aPhones extends MIDlet implements ActionListener
 				    // the category icon is a resource named after the category
 				    InputStream is = getClass().getResourceAsStream("/" + selectedCategoryName + ".png");
 				    
-					Image ImgIcon = Image.createImage(is);
+					Image iconImage = Image.createImage(is);
 
 					categoryIcon = new Label("");
-					categoryIcon.setIcon(ImgIcon);
+					categoryIcon.setIcon(iconImage);
 				    // This fixed 60x60 icon is shared as the title icon by every deeper form until
 				    // another main category is chosen.
 				    categoryIcon.setBounds(0,0,60,60);
@@ -1261,13 +1261,13 @@ public class aPhones extends MIDlet implements ActionListener
 			{
 				CompanyRecord record = new CompanyRecord();
 				record.load(i,recordStore);			
-			    String tempStr = record.getCategoryName();
+			    String categoryName = record.getCategoryName();
 			    foundStringInVector = false;
 			    	    
 			    // only the first record of each category name is listed
 			    for(int a = 0; a < subSubCategory11Names.size(); a++)
 			    {
-			    	if(tempStr.equals((String)subSubCategory11Names.elementAt(a)))
+			    	if(categoryName.equals((String)subSubCategory11Names.elementAt(a)))
 			        {
 			    		foundStringInVector = true;
 			    		break;
