@@ -29,13 +29,13 @@ final class NameListThread extends Thread {
                 // The linear scan per record means n records cost up to about n²/2 string
                 // comparisons.
                 for (int j = 0; j < aPhones.getSubSubCategory2Names(phones).size(); j++) {
-                    if (name.equals((String) aPhones.getSubSubCategory2Names(phones).elementAt(j))) {
+                    if (name.equals(aPhones.getSubSubCategory2Names(phones).elementAt(j))) {
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    aPhones.getSubSubCategory2Names(phones).addElement(record.getCategoryName().toString());
+                    aPhones.getSubSubCategory2Names(phones).addElement(record.getCategoryName());
                     // The id is added in the same step as its name, so both vectors stay the same
                     // size and index i of one matches index i of the other.
                     aPhones.getSubSubCategory2Ids(phones).addElement(Integer.toString(record.getCategoryId()));

@@ -14,7 +14,7 @@ final class WaitIndicator extends Button {
      * Registers with the form so the form drives animate.
      */
     public final void initComponent() {
-        form.registerAnimated((Animation) this);
+        form.registerAnimated(this);
     }
 
     // advances to the next frame at most every 50 ms

@@ -463,12 +463,12 @@ public class aPhones extends MIDlet implements ActionListener
 				{
 					selectedCompanyName = contactRecord.getCompanyName();
 				    // Every contact row reuses the star icon of the selected company item.
-				    listItem[i] = new ContactListItem(this,selectedCompanyListItem.getIcon(),contactRecord.getContactName().toString(),contactRecord.getPhoneNumber().toString()); 
+				    listItem[i] = new ContactListItem(this,selectedCompanyListItem.getIcon(),contactRecord.getContactName(),contactRecord.getPhoneNumber()); 
 				    contactList1.addItem(listItem[i]);
 				}
 				else
 				{
-				    listItem[i] = new ContactListItem(this,selectedCompanyListItem.getIcon(),contactRecord.getContactName().toString(),contactRecord.getPhoneNumber().toString()); 
+				    listItem[i] = new ContactListItem(this,selectedCompanyListItem.getIcon(),contactRecord.getContactName(),contactRecord.getPhoneNumber()); 
 				    contactList1.addItem(listItem[i]);
 				}
 		    }
@@ -1090,7 +1090,7 @@ public class aPhones extends MIDlet implements ActionListener
 					mainCategoryNames.addElement(categoryRecord.getName());
 					// Ids are kept as strings because they are joined into record store names such
 					// as "FFFFxml_" + id.
-					mainCategoryIds.addElement(new Integer(categoryRecord.getId()).toString());
+					mainCategoryIds.addElement(Integer.toString(categoryRecord.getId()));
 				}
 				
 
@@ -1166,7 +1166,7 @@ public class aPhones extends MIDlet implements ActionListener
 				categoryRecord.load(i,recordStore);
 				
 				subCategoryNames.addElement(categoryRecord.getName());
-				subCategoryIds.addElement(new Integer(categoryRecord.getId()).toString());
+				subCategoryIds.addElement(Integer.toString(categoryRecord.getId()));
 			}
 			
 			if(subCategoryNames.size() > 0)
@@ -1267,7 +1267,7 @@ public class aPhones extends MIDlet implements ActionListener
 			    // only the first record of each category name is listed
 			    for(int a = 0; a < subSubCategory11Names.size(); a++)
 			    {
-			    	if(categoryName.equals((String)subSubCategory11Names.elementAt(a)))
+			    	if(categoryName.equals(subSubCategory11Names.elementAt(a)))
 			        {
 			    		foundStringInVector = true;
 			    		break;
@@ -1275,8 +1275,8 @@ public class aPhones extends MIDlet implements ActionListener
 			     }
 			        if(foundStringInVector == false)
 			            {
-				            subSubCategory11Names.addElement(record.getCategoryName().toString());
-				            subSubCategory11Ids.addElement(new Integer(record.getCategoryId()).toString());
+				            subSubCategory11Names.addElement(record.getCategoryName());
+				            subSubCategory11Ids.addElement(Integer.toString(record.getCategoryId()));
 			            }
 			}
 			
@@ -1358,10 +1358,10 @@ public class aPhones extends MIDlet implements ActionListener
 			    
 			    // Companies are kept only if their category id matches the chosen one; ids are
 			    // compared as decimal strings.
-			    if(subSubCategoryId.equals(new Integer(record.getCategoryId()).toString()))
+			    if(subSubCategoryId.equals(Integer.toString(record.getCategoryId())))
 			    {
 			    	companyList1Items.addElement(record);
-			    	companyList1Ids.addElement(new Integer(record.getId()).toString());
+			    	companyList1Ids.addElement(Integer.toString(record.getId()));
 			    }
 			}
 						
@@ -1412,10 +1412,10 @@ public class aPhones extends MIDlet implements ActionListener
 				CompanyRecord record = new CompanyRecord();
 				record.load(i,recordStore);			
 			    
-			    if(subSubCategoryId.equals(new Integer(record.getCategoryId()).toString()))
+			    if(subSubCategoryId.equals(Integer.toString(record.getCategoryId())))
 			    {
 			    	companyListItems.addElement(record);
-			    	companyListIds.addElement(new Integer(record.getId()).toString());
+			    	companyListIds.addElement(Integer.toString(record.getId()));
 			    }
 			}
 						
