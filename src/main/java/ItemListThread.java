@@ -1,6 +1,6 @@
 /**
- * Follows the same import and store steps as the search thread, but fills the item list. It always
- * shows the list, even when empty.
+ * Follows the same import and store steps as ItemSearchThread, but fills the contacts of the company
+ * chosen in companyList. It always shows the list, even when empty.
  */
 final class ItemListThread extends Thread {
     private aPhones phones;

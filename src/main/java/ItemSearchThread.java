@@ -1,6 +1,6 @@
 /**
- * Loads the records for the selected search entry on its own thread, then shows them or a
- * no-results screen.
+ * Loads the contacts of the company chosen in companyList1List on its own thread, then shows them
+ * or the no-data alert.
  */
 final class ItemSearchThread extends Thread {
     private aPhones phones;

@@ -1,6 +1,6 @@
 /**
- * Imports the selected name list into a store and fills names and nameIds with one entry per
- * distinct name.
+ * Imports the companies of the selected sub category into a store and fills the sub sub category
+ * 2 names and ids with one entry per distinct category name.
  */
 final class NameListThread extends Thread {
     private aPhones phones;
