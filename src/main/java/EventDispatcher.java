@@ -46,11 +46,16 @@ final class EventDispatcher implements Runnable {
                 fireActionSync(array, event);
                 return;
             }
-            EventDispatcher pending = new EventDispatcher();
-            pending.pendingListeners = array;
-            pending.pendingEvent = event;
-            Display.getInstance().callSerially(pending);
+            queue(array, event);
         }
+    }
+
+    // queues a dispatcher that holds these listeners and this one event, delivered in its run
+    private static void queue(Object[] array, Object event) {
+        EventDispatcher pending = new EventDispatcher();
+        pending.pendingListeners = array;
+        pending.pendingEvent = event;
+        Display.getInstance().callSerially(pending);
     }
 
     private static void fireActionSync(ActionListener[] array, ActionEvent event) {
@@ -72,10 +77,7 @@ final class EventDispatcher implements Runnable {
                 fireFocusSync(array, component);
                 return;
             }
-            EventDispatcher pending = new EventDispatcher();
-            pending.pendingListeners = array;
-            pending.pendingEvent = component;
-            Display.getInstance().callSerially(pending);
+            queue(array, component);
         }
     }
 
